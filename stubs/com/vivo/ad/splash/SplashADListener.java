@@ -1,0 +1,17 @@
+package com.vivo.ad.splash;
+
+import com.vivo.ad.model.AdError;
+
+/**
+ * Stand-in for vivo's ad SDK splash listener.
+ */
+public interface SplashADListener {
+
+	void onADDismissed();
+
+	void onNoAD(AdError error);
+
+	void onADPresent();
+
+	void onADClicked();
+}
