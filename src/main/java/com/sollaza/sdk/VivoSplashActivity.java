@@ -167,6 +167,7 @@ public class VivoSplashActivity extends Activity implements SplashADListener {
     }
 
     private void showTip(final String str) {
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -34,7 +34,6 @@ public abstract class GameTestBase {
 
 	@Before
 	public void startGame() {
-		ShadowLog.stream = System.out;
 		for (Class<?> c : new Class<?>[] {ASCSDK.class, VivoSDK.class, AdVivoSDK.class, ASCAd.class, VivoAdManager.class}) {
 			ReflectionHelpers.setStaticField(c, "instance", null);
 		}

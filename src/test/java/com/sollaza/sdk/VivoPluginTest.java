@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class VivoPluginTest extends GameTestBase {
 
@@ -64,18 +66,16 @@ public class VivoPluginTest extends GameTestBase {
 	}
 
 	@Test
-	public void failedBannerIsRetriedOnceAfterThreeSeconds() {
-		Properties noBanner = new Properties();
-		noBanner.setProperty("VIVO_AD_APPID", "ad100000001");
-		AdVivoSDK.getInstance().initSDK(new SDKParams(noBanner));
-		idle(0);
-		assertEquals(1, logged("initBanner ================= onAdFailed"));
-		idle(2900);
-		assertEquals(1, logged("initBanner ================= onAdFailed"));
-		idle(100);
-		assertEquals(2, logged("initBanner ================= onAdFailed"));
-		idle(10000);
-		assertEquals(2, logged("initBanner ================= onAdFailed"));
+	public void failedBannerAndIntersAreRetriedOnceAfterThreeSeconds() {
+		Properties noPositions = new Properties();
+		noPositions.setProperty("VIVO_AD_APPID", "ad100000001");
+		ReflectionHelpers.setStaticField(AdVivoSDK.class, "instance", null);
+		AdVivoSDK.getInstance().initSDK(new SDKParams(noPositions));
+		for (int[] expected : new int[][] {{0, 1}, {2900, 1}, {100, 2}, {10000, 2}}) {
+			idle(expected[0]);
+			assertEquals(expected[1], logged("initBanner ================= onAdFailed"));
+			assertEquals(expected[1], logged("initInters ================= onAdFailed"));
+		}
 	}
 
 	@Test
@@ -108,6 +108,7 @@ public class VivoPluginTest extends GameTestBase {
 		assertFalse(splash.get().isFinishing());
 		idle(VivoSplashAd.DISPLAY_MILLIS);
 		assertTrue(splash.get().isFinishing());
+		assertEquals("广告消失", ShadowToast.getTextOfLatestToast());
 
 		ActivityController<VivoSplashActivity> paused = Robolectric.buildActivity(VivoSplashActivity.class, intent).setup().pause();
 		idle(VivoSplashAd.DISPLAY_MILLIS);
