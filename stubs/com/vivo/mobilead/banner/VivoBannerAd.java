@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,7 @@ public class VivoBannerAd {
 	public VivoBannerAd(Context context, final String posId, final IAdListener listener) {
 		this.context = context;
 		this.listener = listener;
-		ready = !TextUtils.isEmpty(posId) && VivoAdManager.getInstance().getAppId() != null;
+		ready = VivoAdManager.getInstance().canLoad(posId);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

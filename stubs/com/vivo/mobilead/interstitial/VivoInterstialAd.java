@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -31,7 +30,7 @@ public class VivoInterstialAd {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (!TextUtils.isEmpty(posId) && VivoAdManager.getInstance().getAppId() != null) {
+				if (VivoAdManager.getInstance().canLoad(posId)) {
 					listener.onAdReady();
 				} else {
 					listener.onAdFailed(new VivoAdError(402, "no interstitial for position '" + posId + "'"));

@@ -24,4 +24,11 @@ public class VivoAdManager {
 	public String getAppId() {
 		return appId;
 	}
+
+	/**
+	 * Whether an ad of that position can load: it needs a position id and an initialised manager.
+	 */
+	public boolean canLoad(String posId) {
+		return posId != null && !posId.isEmpty() && appId != null;
+	}
 }

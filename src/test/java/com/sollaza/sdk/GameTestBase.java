@@ -2,6 +2,7 @@ package com.sollaza.sdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,6 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+
+	protected static final String ORDER = "{\"transNo\":\"T1001\",\"accessKey\":\"sign\"}";
 
 	protected ActivityController<ExampleGameActivity> game;
 	protected IAd ad;
@@ -68,6 +72,14 @@ public abstract class GameTestBase {
 
 	protected Intent nextStarted() {
 		return shadowOf(game.get()).getNextStartedActivity();
+	}
+
+	protected static void pay(String extension) {
+		VivoSDK.getInstance().pay(new PayParams("Gems", "60 gems", 6, extension));
+	}
+
+	protected static void grantSplashPermissions() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
 	protected PayListDialog payDialog() {

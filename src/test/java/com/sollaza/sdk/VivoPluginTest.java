@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,7 +28,6 @@ import java.util.Properties;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class VivoPluginTest extends GameTestBase {
-
-	private static final String ORDER = "{\"transNo\":\"T1001\",\"accessKey\":\"sign\"}";
 
 	@Test
 	public void initReportsSuccessAndPreparesAds() {
@@ -101,7 +97,7 @@ public class VivoPluginTest extends GameTestBase {
 		Intent intent = nextStarted();
 		assertEquals(VivoSplashActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("splash100000001", intent.getStringExtra("SplashId"));
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		grantSplashPermissions();
 
 		ActivityController<VivoSplashActivity> splash = Robolectric.buildActivity(VivoSplashActivity.class, intent).setup();
 		assertTrue(splash.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -126,7 +122,7 @@ public class VivoPluginTest extends GameTestBase {
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(denied).getNextStartedActivity().getAction());
 		assertTrue(denied.isFinishing());
 
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		grantSplashPermissions();
 		VivoSplashActivity noId = Robolectric.buildActivity(VivoSplashActivity.class, intent.putExtra("SplashId", "")).setup().get();
 		idle(0);
 		assertTrue(noId.isFinishing());
@@ -136,7 +132,7 @@ public class VivoPluginTest extends GameTestBase {
 	public void payGoesThroughEitherRowAndAnswersUnpaid() {
 		String[] names = {"微信支付", "VIVO支付"};
 		for (int row = 0; row < 2; row++) {
-			VivoSDK.getInstance().pay(new PayParams("Gems", "60 gems", 6, ORDER));
+			pay(ORDER);
 			ViewGroup rows = (ViewGroup) payDialog().getView();
 			assertEquals(2, rows.getChildCount());
 			TextView choice = (TextView) rows.getChildAt(row);
@@ -150,11 +146,11 @@ public class VivoPluginTest extends GameTestBase {
 	@Test
 	public void payAnswersPaidOnlyWhenTheTestSaysSoAndRejectsABadExtension() {
 		VivoUnionSDK.setAnswerPaid(true);
-		VivoSDK.getInstance().pay(new PayParams("Gems", "60 gems", 6, ORDER));
+		pay(ORDER);
 		((ViewGroup) payDialog().getView()).getChildAt(1).performClick();
 		assertEquals("10 pay success", results().get(1));
 
-		VivoSDK.getInstance().pay(new PayParams("Gems", "60 gems", 6, "not json"));
+		pay("not json");
 		assertEquals("11 pay failed", results().get(2));
 		assertNull(payDialog());
 	}

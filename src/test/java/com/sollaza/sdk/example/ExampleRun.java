@@ -1,22 +1,17 @@
 package com.sollaza.sdk.example;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.sollaza.sdk.AdVivoSDK;
 import com.sollaza.sdk.GameTestBase;
-import com.sollaza.sdk.PayParams;
 import com.sollaza.sdk.VivoSDK;
 import com.sollaza.sdk.VivoSplashActivity;
 import com.vivo.mobilead.splash.VivoSplashAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -45,7 +40,7 @@ public class ExampleRun extends GameTestBase {
 		ad.showSplash();
 		Intent intent = nextStarted();
 		System.out.println("showSplash started " + intent.getComponent().getClassName() + " with SplashId " + intent.getStringExtra("SplashId"));
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		grantSplashPermissions();
 		ActivityController<VivoSplashActivity> splash = Robolectric.buildActivity(VivoSplashActivity.class, intent).setup();
 		idle(VivoSplashAd.DISPLAY_MILLIS);
 		System.out.println("splash activity finished: " + splash.get().isFinishing());
@@ -53,10 +48,10 @@ public class ExampleRun extends GameTestBase {
 		System.out.println("getVideoFlag: " + ad.getVideoFlag());
 		AdVivoSDK.getInstance().showVideoFlag(true);
 
-		VivoSDK.getInstance().pay(new PayParams("Gems", "60 gems", 6, "{\"transNo\":\"T1001\",\"accessKey\":\"sign\"}"));
+		pay(ORDER);
 		System.out.println("pay dialog shown, choosing VIVO");
 		((ViewGroup) payDialog().getView()).getChildAt(1).performClick();
-		VivoSDK.getInstance().pay(new PayParams("Gems", "60 gems", 6, "not json"));
+		pay("not json");
 		System.out.println("pay dialog after a bad extension: " + payDialog());
 
 		VivoSDK.getInstance().exitSDK();
