@@ -16,8 +16,9 @@ import com.vivo.mobilead.model.VivoAdError;
 
 /**
  * Stand-in for vivo's ad SDK banner. With a position id and an initialised VivoAdManager it
- * reports ready and gives a plain placeholder view, with a close control when asked for one;
- * otherwise it reports a failure and has no view.
+ * reports ready and gives a plain placeholder view, with a close control when asked for one, that
+ * reports each time it comes into sight; otherwise it reports a failure and has no view. Once
+ * destroyed it reports nothing.
  */
 public class VivoBannerAd {
 
@@ -25,6 +26,7 @@ public class VivoBannerAd {
 	private IAdListener listener;
 	private boolean ready;
 	private boolean showClose = false;
+	private boolean destroyed = false;
 	private View adView;
 
 	public VivoBannerAd(Context context, final String posId, final IAdListener listener) {
@@ -34,6 +36,9 @@ public class VivoBannerAd {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (destroyed) {
+					return;
+				}
 				if (ready) {
 					listener.onAdReady();
 				} else {
@@ -53,7 +58,15 @@ public class VivoBannerAd {
 
 	public View getAdView() {
 		if (adView == null && ready) {
-			FrameLayout banner = new FrameLayout(context);
+			FrameLayout banner = new FrameLayout(context) {
+				@Override
+				protected void onVisibilityChanged(View changedView, int visibility) {
+					super.onVisibilityChanged(changedView, visibility);
+					if (isShown()) {
+						listener.onAdShow();
+					}
+				}
+			};
 			TextView ad = new TextView(context);
 			ad.setText("AD");
 			ad.setTextColor(Color.WHITE);
@@ -85,5 +98,6 @@ public class VivoBannerAd {
 		}
 		adView = null;
 		ready = false;
+		destroyed = true;
 	}
 }

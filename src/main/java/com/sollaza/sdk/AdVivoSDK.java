@@ -121,6 +121,12 @@ public class AdVivoSDK {
 
 		Context context = ASCSDK.getInstance().getContext();
 
+		if (mVivoBanner != null) {
+			mVivoBanner.destroy();
+			mBannerView.removeAllViews();
+			loadview = false;
+			isBannerShowOk = false;
+		}
 		mVivoBanner = new VivoBannerAd(context, FloatBannerId, new IAdListener(){
 
 			@Override
@@ -162,7 +168,7 @@ public class AdVivoSDK {
 
 			@Override
 			public void onAdShow() {
-				isBannerShowOk = false;
+				isBannerShowOk = true;
 				Log.d("ASCSDK", "initBanner ================= onAdShow");
 			}
 		});
@@ -184,6 +190,7 @@ public class AdVivoSDK {
 			}
 		}else {
 			mBannerView.setVisibility(View.GONE);
+			isBannerShowOk = false;
 		}
 	}
 
@@ -214,6 +221,7 @@ public class AdVivoSDK {
 	 */
 	public void hideBanner() {
 		mBannerView.setVisibility(View.GONE);
+		isBannerShowOk = false;
 	}
 
 	/**
@@ -386,10 +394,10 @@ public class AdVivoSDK {
 	}
 
 	public void onDestroyAD() {
-		// Only the banner holds SDK resources that are released here. The container window is not
-		// removed.
+		// Only the banner holds SDK resources that are released here, with its container window.
 		if (mVivoBanner != null) {
 			mVivoBanner.destroy();
+			mWindowManager.removeView(mBannerView);
 		}
 	}
 }

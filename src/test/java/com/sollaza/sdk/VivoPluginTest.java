@@ -48,11 +48,16 @@ public class VivoPluginTest extends GameTestBase {
 		FrameLayout container = bannerContainer();
 		ad.showBanner();
 		assertEquals(View.VISIBLE, container.getVisibility());
-		ad.hideBanner();
-		assertEquals(View.GONE, container.getVisibility());
+		assertTrue(ad.getBannerFlag());
 		ad.loadBanner();
 		idle(0);
 		assertEquals(View.GONE, container.getVisibility());
+		assertEquals(1, container.getChildCount());
+		ad.showBanner();
+		assertEquals(View.VISIBLE, container.getVisibility());
+		ad.hideBanner();
+		assertEquals(View.GONE, container.getVisibility());
+		assertFalse(ad.getBannerFlag());
 
 		ad.showBanner();
 		ViewGroup banner = (ViewGroup) container.getChildAt(container.getChildCount() - 1);

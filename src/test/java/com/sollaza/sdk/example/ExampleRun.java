@@ -27,9 +27,12 @@ public class ExampleRun extends GameTestBase {
 		System.out.println("isSupportMethod showReward: " + ad.isSupportMethod("showReward"));
 
 		ad.showBanner();
-		System.out.println("banner container visibility after showBanner (0 visible): " + bannerContainer().getVisibility());
+		System.out.println("banner container visibility after showBanner (0 visible): " + bannerContainer().getVisibility() + ", getBannerFlag: " + ad.getBannerFlag());
 		ad.hideBanner();
-		System.out.println("banner container visibility after hideBanner (8 gone): " + bannerContainer().getVisibility());
+		System.out.println("banner container visibility after hideBanner (8 gone): " + bannerContainer().getVisibility() + ", getBannerFlag: " + ad.getBannerFlag());
+		ad.showBanner();
+		System.out.println("getBannerFlag after showBanner again: " + ad.getBannerFlag() + ", banner children: " + bannerContainer().getChildCount());
+		ad.hideBanner();
 
 		System.out.println("getIntersFlag: " + ad.getIntersFlag());
 		ad.showInters();
@@ -61,6 +64,7 @@ public class ExampleRun extends GameTestBase {
 		System.out.println("game still running: " + !game.get().isFinishing());
 
 		game.destroy();
-		System.out.println("game destroyed; banner children left: " + bannerContainer().getChildCount());
+		idle(0);
+		System.out.println("game destroyed; banner children left: " + bannerContainer().getChildCount() + ", banner window attached: " + bannerContainer().isAttachedToWindow());
 	}
 }
