@@ -93,9 +93,9 @@ public class VivoSDK {
 			List<PayListDialog.PayTypeData> payTypeList = new ArrayList<PayListDialog.PayTypeData>();
 			payTypeList.add(itemWeixin);
 			payTypeList.add(itemVivo);
-			PayListDialog dig = new PayListDialog();
-			dig.setData(payTypeList);
-			dig.setOnSelectListener(new PayListDialog.IPayTypeSelectListener() {
+			PayListDialog dialog = new PayListDialog();
+			dialog.setData(payTypeList);
+			dialog.setOnSelectListener(new PayListDialog.IPayTypeSelectListener() {
 				@Override
 				public void onSelect(PayListDialog.PayTypeData payType) {
 					// Both choices use the same payInfo and callback. Only the SDK entry point
@@ -112,7 +112,7 @@ public class VivoSDK {
 					}
 				}
 			});
-			dig.show(ASCSDK.getInstance().getContext().getFragmentManager(), "PaySelectDialog");
+			dialog.show(ASCSDK.getInstance().getContext().getFragmentManager(), "PaySelectDialog");
 		} catch (Exception e) {
 			ASCSDK.getInstance().onResult(11, "pay failed");
 			e.printStackTrace();
